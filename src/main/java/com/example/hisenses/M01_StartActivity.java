@@ -80,6 +80,10 @@ public class M01_StartActivity extends Activity {
 		initCallBack();
 		
 		getButtonName();
+		loadAD();
+		loadIndexImage();
+		loadBusTypeList();
+		loadBusPicList();
 
 		 // Message 1000 navigates even when isShow is true, so the splash always leaves after 3 s.
 		 handler.sendEmptyMessageDelayed(1000,3000);
@@ -362,6 +366,10 @@ public class M01_StartActivity extends Activity {
 	 * startActivity and finish to take effect.
 	 */
 	private void loadNextActivity() {
+		// Messages 1, 2 and 1000 may each arrive; only the first one leaves.
+		if (isFinishing()) {
+			return;
+		}
 		Intent intent = new Intent();
 		// 如果声明页已经显示过，直接进入首页，否则显示声明页。
 		if (sharedPreferences_LegalNotices.getBoolean("isAppear", false)) {
@@ -389,14 +397,13 @@ public class M01_StartActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// On the UNINSTALL_APK result this goes to SlidingMenuLeftActivity, unlike
-		// loadNextActivity.
+		// On the UNINSTALL_APK result this goes to the index page, like loadNextActivity.
 		if (requestCode == UNINSTALL_APK) {
 			// 进入程序主页
 			Intent intent = new Intent();
 			// 如果声明页已经显示过，直接进入主界面，否则显示声明页。
 			if (sharedPreferences_LegalNotices.getBoolean("isAppear", false)) {
-				intent.setClass(this, SlidingMenuLeftActivity.class);
+				intent.setClass(this, A00IndexPageActivity.class);
 			} else {
 				intent.setClass(this, M03_LegalNoticesActivity.class);
 			}

@@ -22,8 +22,8 @@ import com.hisense.hdbus.R;
 import java.util.ArrayList;
 
 /**
- * Four-page feature guide with one indicator dot per page. Its last page leads on to
- * SlidingMenuLeftActivity.
+ * Four-page feature guide with one indicator dot per page. Its last page leads on to the index
+ * page, A00IndexPageActivity.
  */
 public class M04_FunctionMemoActivity extends Activity {
 	private ArrayList<View> _pagerlist;
@@ -106,7 +106,7 @@ public class M04_FunctionMemoActivity extends Activity {
 						
 						Intent intent = new Intent();
 						intent.setClass(M04_FunctionMemoActivity.this,
-								SlidingMenuLeftActivity.class);
+								A00IndexPageActivity.class);
 						M04_FunctionMemoActivity.this.startActivity(intent);
 						M04_FunctionMemoActivity.this.finish();
 						

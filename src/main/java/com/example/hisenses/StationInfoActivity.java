@@ -17,6 +17,7 @@ import com.ab.view.titlebar.AbTitleBar;
 import com.baidu.mobstat.StatService;
 import com.example.hisenses.adapter.StationInfoAdapter;
 import com.example.info.StationRealTimeInfo;
+import com.example.tools.LocalUrl;
 import com.hisense.hdbus.R;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public class StationInfoActivity extends AbActivity {
 
 	private void initData() {
 		// Same query as refreshData. The station id is appended as it is, after RouteID=-1.
-		String myurl = "http://203.0.113.10:1001/BusService/Query_ByStationID/?RouteID=-1&StationID="
+		String myurl = LocalUrl.server() + "Query_ByStationID/?RouteID=-1&StationID="
 				+ stationid;
 		mAbHttpUtil.get(myurl, new AbStringHttpResponseListener() {
 
@@ -153,7 +154,7 @@ public class StationInfoActivity extends AbActivity {
 	 * 刷新页面数据
 	 */
 	private void refreshData() {
-		String myurl = "http://203.0.113.10:1001/BusService/Query_ByStationID/?RouteID=-1&StationID="
+		String myurl = LocalUrl.server() + "Query_ByStationID/?RouteID=-1&StationID="
 				+ stationid;
 		// Each tick sends a new request, whether or not the previous one has answered.
 		mAbHttpUtil.get(myurl, new AbStringHttpResponseListener() {
@@ -163,7 +164,10 @@ public class StationInfoActivity extends AbActivity {
 				Log.e("success", "\ufffd\ufffd\ufffd\u0633\u0279\ufffd");
 				Log.e("success", content);
 				try {
-					realtimelist = StationRealTimeInfo.analysisJson(content);
+					// The adapter keeps the first list, so the new reply is copied into it.
+					List<StationRealTimeInfo> newlist = StationRealTimeInfo.analysisJson(content);
+					realtimelist.clear();
+					realtimelist.addAll(newlist);
 					mAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), e.getMessage(),

@@ -1,0 +1,7 @@
+package com.example.hisenses;
+
+/**
+ * 线路查询
+ */
+public class A01_TransitActivity extends TitledActivity {
+}

@@ -1,0 +1,7 @@
+package com.example.hisenses;
+
+/**
+ * 周边
+ */
+public class C01_StartMapActivity extends TitledActivity {
+}

@@ -1,0 +1,7 @@
+package com.example.hisenses;
+
+/**
+ * 意见反馈
+ */
+public class D09_SuggestActivity extends TitledActivity {
+}
