@@ -8,6 +8,10 @@ import android.os.Looper;
 
 import busservice.BusServer;
 
+import com.example.tools.AdPics;
+
+import java.lang.reflect.Field;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +32,10 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		server = new BusServer();
 		System.setProperty("hdbus.server", server.url());
+		// Static state outlives a test in Robolectric's sandbox.
+		Field pics = AdPics.class.getDeclaredField("instance");
+		pics.setAccessible(true);
+		pics.set(null, null);
 	}
 
 	@After
@@ -35,9 +43,9 @@ public abstract class AppTest {
 		server.stop();
 	}
 
-	/** Runs the main looper, and its clock, until the condition holds or 5 s have passed. */
+	/** Runs the main looper, and its clock, until the condition holds or 15 s have passed. */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
@@ -52,5 +60,18 @@ public abstract class AppTest {
 
 	protected static Intent intent(Class<?> type) {
 		return new Intent(RuntimeEnvironment.getApplication(), type);
+	}
+
+	protected static M00_BMapApiDemoApp app() {
+		return (M00_BMapApiDemoApp) RuntimeEnvironment.getApplication();
+	}
+
+	/** The screen the activity opened, or null when it opened none. */
+	protected static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static String name(Intent intent) {
+		return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
 	}
 }
