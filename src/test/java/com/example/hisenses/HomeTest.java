@@ -129,15 +129,19 @@ public class HomeTest extends AppTest {
 	@Test
 	public void qrCodeChoiceShowsTheServersImages() throws Exception {
 		A00IndexPageActivity home = home();
-		waitFor(() -> server.requests.contains("Query_TwoDimensionCode"));
-		shadowOf(Looper.getMainLooper()).idle();
 		String[] images = { "qr_download.png", "qr_wechat.png" };
 		for (int i = 0; i < 2; i++) {
-			tap(home, "二维码");
-			shadowOf(dialog()).clickOnItem(i);
-			Intent started = next(home);
-			assertEquals(i == 0 ? "ErWeiMaActivity" : "GongZhongHaoActivity", name(started));
-			assertEquals(server.url() + "images/" + images[i], started.getStringExtra("imageUrl"));
+			int item = i;
+			Intent[] started = new Intent[1];
+			// The addresses arrive from the server a moment after the home page opens.
+			waitFor(() -> {
+				tap(home, "二维码");
+				shadowOf(dialog()).clickOnItem(item);
+				started[0] = next(home);
+				return started[0].getStringExtra("imageUrl") != null && !started[0].getStringExtra("imageUrl").isEmpty();
+			});
+			assertEquals(i == 0 ? "ErWeiMaActivity" : "GongZhongHaoActivity", name(started[0]));
+			assertEquals(server.url() + "images/" + images[i], started[0].getStringExtra("imageUrl"));
 		}
 		start(ErWeiMaActivity.class, intent(ErWeiMaActivity.class).putExtra("imageUrl", server.url() + "images/qr_download.png"));
 		waitFor(() -> server.requests.contains("images/qr_download.png"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,39 +16,21 @@ import java.util.List;
 /**
  * 首页表格：每项显示图标和标题。
  */
-public class IndexGridViewAdapter extends BaseAdapter {
+public class IndexGridViewAdapter extends ArrayAdapter<GridMenu> {
 
-	private Context context;
-	private List<GridMenu> list;
 	private int layoutId;
 
 	public IndexGridViewAdapter(Context context, List<GridMenu> list, int layoutId) {
-		this.context = context;
-		this.list = list;
+		super(context, layoutId, list);
 		this.layoutId = layoutId;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
 		}
-		GridMenu item = list.get(position);
+		GridMenu item = getItem(position);
 		((ImageView) convertView.findViewById(R.id.item_icon)).setImageResource(item.getIcon());
 		((TextView) convertView.findViewById(R.id.item_title)).setText(item.getTitle());
 		return convertView;
