@@ -230,9 +230,11 @@ public class M01_StartActivity extends Activity {
 					if (jStr.equals("error") || jStr.equals("")) {
 						handler.sendEmptyMessage(2);
 					} else {
-						ADInfo = gson.fromJson(jStr, ADInfo.class);
-						if (ADInfo != null && ADInfo.getData().size() > 0) {
-							listAd = ADInfo.getData();
+						// A local, so the splash ad that loadAD keeps in the ADInfo field for message 1
+						// is not replaced by the index images.
+						ADInfo indexInfo = gson.fromJson(jStr, ADInfo.class);
+						if (indexInfo != null && indexInfo.getData().size() > 0) {
+							listAd = indexInfo.getData();
 							AdPics.initInstance(listAd,null);
 							handler.sendEmptyMessage(3);
 						}

@@ -21,6 +21,7 @@ import com.example.tools.AdPics;
 import com.hisense.hdbus.R;
 import com.zxing.view.GridMenu;
 
+import java.lang.ref.Reference;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -143,8 +144,10 @@ public class HomeTest extends AppTest {
 			assertEquals(i == 0 ? "ErWeiMaActivity" : "GongZhongHaoActivity", name(started[0]));
 			assertEquals(server.url() + "images/" + images[i], started[0].getStringExtra("imageUrl"));
 		}
-		start(ErWeiMaActivity.class, intent(ErWeiMaActivity.class).putExtra("imageUrl", server.url() + "images/qr_download.png"));
+		ErWeiMaActivity code = start(ErWeiMaActivity.class, intent(ErWeiMaActivity.class).putExtra("imageUrl", server.url() + "images/qr_download.png"));
 		waitFor(() -> server.requests.contains("images/qr_download.png"));
+		// Image Loader holds the view weakly: the screen must outlive the loading.
+		Reference.reachabilityFence(code);
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import com.example.tools.BusTypeList;
 import com.example.tools.RWDBtool;
 import com.hisense.hdbus.R;
 
+import java.lang.ref.Reference;
+
 import org.junit.Test;
 
 public class SplashTest extends AppTest {
@@ -50,7 +52,7 @@ public class SplashTest extends AppTest {
 	public void splashShowsTheCachedAdAndLoadsWhatTheAppNeeds() throws Exception {
 		Context context = app();
 		RWDBtool.insertAdURL(context, server.url() + "images/cached.png");
-		start(M01_StartActivity.class, intent(M01_StartActivity.class));
+		M01_StartActivity splash = start(M01_StartActivity.class, intent(M01_StartActivity.class));
 		waitFor(() -> server.requests.contains("images/cached.png"));
 		waitFor(() -> RWDBtool.getAdURL(context).equals(server.url() + "images/ad_start1.png"));
 		assertFalse(server.requests.contains("images/ad_start1.png"));
@@ -60,6 +62,8 @@ public class SplashTest extends AppTest {
 		assertEquals(1, BusTypeList.getInstance().getList().size());
 		SharedPreferences traffic = context.getSharedPreferences("liuliang", 0);
 		assertTrue(traffic.contains("day") && traffic.contains("month"));
+		// Image Loader holds the views weakly: the splash must outlive the loading.
+		Reference.reachabilityFence(splash);
 	}
 
 	@Test
