@@ -266,7 +266,7 @@ public class A00IndexPageActivity extends AbActivity {
 				else if(item.getTitle().equals("啤酒城bus"))
 				{
 					Intent intent = new Intent(A00IndexPageActivity.this,
-							D09_SuggestActivity.class);
+							D03_PushActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.putExtra("title", "啤酒城bus");
 					intent.putExtra("zixun", "pijiu");
@@ -498,7 +498,9 @@ public class A00IndexPageActivity extends AbActivity {
 	public void onResume() {
 		super.onResume();
 		StatService.onResume(this);
-		// Starts the auto-scroll chain; onStop removes every pending message of this kind.
+		// Starts the auto-scroll chain, replacing one still pending after a pause without a stop;
+		// onStop removes every pending message of this kind.
+		adhandler.removeMessages(msgWhat);
 		adhandler.sendEmptyMessageDelayed(msgWhat, delayTime); 
 	}
 

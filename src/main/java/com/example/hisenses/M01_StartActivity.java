@@ -113,14 +113,15 @@ public class M01_StartActivity extends Activity {
 						}
 						
 						// A body with a trailing comma and nothing after it splits into one
-						// element, so result[1] throws and the catch resets both flags. When the
-						// first check matches, chenei_picture is left unchanged.
+						// element, so result[1] throws and the catch resets both flags. Each name
+						// sets its own flag, and a flag whose name is missing is left unchanged.
 						if (btn_jStr.contains(",")) {
 							String[] result = btn_jStr.split(",");
 							if (result[0].equals("啤酒城bus")
 									|| result[1].equals("啤酒城bus")) {
 								application.dongtai_btn = "啤酒城bus";
-							} else if (result[0].equals("车内图像")
+							}
+							if (result[0].equals("车内图像")
 									|| result[1].equals("车内图像")) {
 								application.chenei_picture = true;
 							}
@@ -434,6 +435,13 @@ public class M01_StartActivity extends Activity {
 		super.onPause();
 		
 		StatService.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Pending messages and runnables would hold the closed splash for up to 3 s.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

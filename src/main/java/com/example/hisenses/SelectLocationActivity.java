@@ -79,6 +79,14 @@ public class SelectLocationActivity extends AbActivity {
 		initSearch();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The searches keep their listeners, and with them this screen, until destroyed.
+		mPoiSearch.destroy();
+		mSuggestionSearch.destroy();
+	}
+
 	private void initSearch() {
 		mPoiSearch = PoiSearch.newInstance();
 

@@ -91,8 +91,8 @@ public class ShowBusPictureActivity extends Activity {
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// This gives the worker thread its own message queue. loop() at the end does not
-			// return until that queue is quit.
+			// This gives the worker thread its own message queue. It is quit before loop(), so
+			// loop() returns and the thread ends.
 			Looper.prepare();
 			try {
 				pictureUrl = HttpHelper.getServerGetResult(LocalUrl.getBusPicture(
@@ -119,6 +119,7 @@ public class ShowBusPictureActivity extends Activity {
 			}
 			// Sent even after an exception, so the progress bar is always hidden.
 			handler.sendEmptyMessage(101);
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	};

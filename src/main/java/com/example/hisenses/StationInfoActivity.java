@@ -20,6 +20,7 @@ import com.example.info.StationRealTimeInfo;
 import com.example.tools.LocalUrl;
 import com.hisense.hdbus.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -92,7 +93,9 @@ public class StationInfoActivity extends AbActivity {
 
 	public void onDestroy() {
 		super.onDestroy();
-
+		if (mThread != null) {
+			mThread.interrupt();
+		}
 	}
 
 	public void onResume() {
@@ -116,7 +119,8 @@ public class StationInfoActivity extends AbActivity {
 				Log.e("success", "\ufffd\ufffd\ufffd\u0633\u0279\ufffd");
 				Log.e("success", content);
 				try {
-					// The adapter is created only here, from the first reply that parses.
+					// The adapter is created only here, from the first reply, or over an empty
+					// list for the refresh to fill when that reply does not parse.
 					realtimelist = StationRealTimeInfo.analysisJson(content);
 					mAdapter = new StationInfoAdapter(getApplicationContext(),
 							realtimelist);
@@ -125,6 +129,9 @@ public class StationInfoActivity extends AbActivity {
 					Toast.makeText(getApplicationContext(), e.getMessage(),
 							Toast.LENGTH_LONG).show();
 					e.printStackTrace();
+					realtimelist = new ArrayList<StationRealTimeInfo>();
+					mAdapter = new StationInfoAdapter(getApplicationContext(), realtimelist);
+					lv_routelist.setAdapter(mAdapter);
 				}
 				// Periodic refresh starts only after the first request succeeds. After a failure
 				// the list is never loaded or refreshed.
@@ -214,9 +221,9 @@ public class StationInfoActivity extends AbActivity {
 		@Override
 		public void run() {
 
-			// mThread is the thread running this loop, so the check stays true while the loop
-			// runs. An interrupt is only printed, and the loop goes on.
-			while (mThread.isAlive()) {
+			// The loop ends once the screen is finishing. onDestroy interrupts the sleep, so it
+			// ends then without another refresh.
+			while (!isFinishing()) {
 				try {
 					// Sleeps 10 000 ms before each message, so the first refresh comes 10 seconds
 					// after the initial load.

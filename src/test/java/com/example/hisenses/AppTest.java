@@ -71,6 +71,18 @@ public abstract class AppTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Whether a live thread is running code of the given class. */
+	protected static boolean running(Class<?> type) {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(type.getName())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	protected static String name(Intent intent) {
 		return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
 	}

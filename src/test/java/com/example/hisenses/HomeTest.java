@@ -63,7 +63,7 @@ public class HomeTest extends AppTest {
 				{ "我的收藏", "D04_FavoritesActivity", "title", "我的收藏" },
 				{ "失物招领", "D02_LostActivity", "title", "失物招领" },
 				{ "意见反馈", "D09_SuggestActivity", "title2", "意见反馈" }, { "设置", "D06_SettingActivity", "bj", "10" },
-				{ "啤酒城bus", "D09_SuggestActivity", "zixun", "pijiu" } };
+				{ "啤酒城bus", "D03_PushActivity", "zixun", "pijiu" } };
 		for (String[] t : taps) {
 			tap(home, t[0]);
 			Intent started = next(home);

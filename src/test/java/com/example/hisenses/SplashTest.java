@@ -2,11 +2,14 @@ package com.example.hisenses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.example.tools.AdPics;
@@ -16,8 +19,12 @@ import com.example.tools.RWDBtool;
 import com.hisense.hdbus.R;
 
 import java.lang.ref.Reference;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends AppTest {
 
@@ -49,6 +56,20 @@ public class SplashTest extends AppTest {
 	}
 
 	@Test
+	public void closingTheShownSplashOpensNothing() throws Exception {
+		ActivityController<M01_StartActivity> controller = Robolectric.buildActivity(M01_StartActivity.class,
+				intent(M01_StartActivity.class).putExtra("show", true)).setup();
+		M01_StartActivity splash = controller.get();
+		splash.findViewById(R.id.show_ad).performClick();
+		controller.pause().stop().destroy();
+		Field handler = M01_StartActivity.class.getDeclaredField("handler");
+		handler.setAccessible(true);
+		assertFalse(((Handler) handler.get(splash)).hasMessages(1000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(next(splash));
+	}
+
+	@Test
 	public void splashShowsTheCachedAdAndLoadsWhatTheAppNeeds() throws Exception {
 		Context context = app();
 		RWDBtool.insertAdURL(context, server.url() + "images/cached.png");
@@ -71,8 +92,7 @@ public class SplashTest extends AppTest {
 		M00_BMapApiDemoApp app = app();
 		server.data.addProperty("buttons", "车内图像,啤酒城bus");
 		start(M01_StartActivity.class, intent(M01_StartActivity.class));
-		waitFor(() -> app.dongtai_btn.equals("啤酒城bus"));
-		assertFalse(app.chenei_picture);
+		waitFor(() -> app.dongtai_btn.equals("啤酒城bus") && app.chenei_picture);
 
 		server.data.addProperty("buttons", "车内图像");
 		start(M01_StartActivity.class, intent(M01_StartActivity.class));

@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.hisense.hdbus.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StationTest extends AppTest {
 
@@ -37,7 +39,8 @@ public class StationTest extends AppTest {
 		Intent started = next(query);
 		assertEquals("1003", started.getStringExtra("stationid"));
 
-		StationInfoActivity station = start(StationInfoActivity.class, started);
+		ActivityController<StationInfoActivity> controller = Robolectric.buildActivity(StationInfoActivity.class, started).setup();
+		StationInfoActivity station = controller.get();
 		ListView list = (ListView) station.findViewById(R.id.lv_routelist);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
@@ -47,6 +50,11 @@ public class StationTest extends AppTest {
 		JsonObject bus = server.data.getAsJsonArray("buses").get(0).getAsJsonObject();
 		bus.addProperty("station", 1);
 		waitFor(() -> row(list, 0).equals("1路 B1011 还有1站"));
+
+		assertTrue(running(StationInfoActivity.class));
+		station.finish();
+		controller.pause().stop().destroy();
+		waitFor(() -> !running(StationInfoActivity.class));
 	}
 
 	private SelectLocationActivity select(String gettype) {
@@ -121,6 +129,7 @@ public class StationTest extends AppTest {
 		waitFor(() -> server.requests.contains("images/bus_b1011.png"));
 		assertTrue(server.requests.contains("Query_BusPicture/?RouteID=1&SegmentID=0&StationID=1003&BusID=B1011"));
 		assertEquals(View.VISIBLE, picture.findViewById(R.id.imageloder).getVisibility());
+		waitFor(() -> !running(ShowBusPictureActivity.class));
 	}
 
 	@Test

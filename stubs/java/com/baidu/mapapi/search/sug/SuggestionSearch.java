@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's suggestion search: it matches the keyword against the small
-// list of places below, in the city asked for, and answers on the main thread.
+// list of places below, in the city asked for, and answers on the main thread unless destroyed.
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
@@ -34,6 +34,10 @@ public class SuggestionSearch {
 		this.listener = listener;
 	}
 
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean requestSuggestion(SuggestionSearchOption option) {
 		final List<SuggestionResult.SuggestionInfo> found = new ArrayList<SuggestionResult.SuggestionInfo>();
 		for (String place : PLACES) {
@@ -48,7 +52,9 @@ public class SuggestionSearch {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onGetSuggestionResult(new SuggestionResult(found.isEmpty() ? null : found));
+				if (listener != null) {
+					listener.onGetSuggestionResult(new SuggestionResult(found.isEmpty() ? null : found));
+				}
 			}
 		});
 		return true;
