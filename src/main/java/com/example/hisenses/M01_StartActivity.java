@@ -44,7 +44,7 @@ public class M01_StartActivity extends Activity {
 	private Handler handler = null;
 	private boolean isShow = false;
 
-	private ADInfo ADInfo;
+	private ADInfo adInfo;
 	private String jStr;
 	
 	private boolean isShowNews = true;
@@ -58,7 +58,7 @@ public class M01_StartActivity extends Activity {
 	private ImageView show_ad;
 	private ImageView imAd;
 	private ADDateInfo dateInfo;
-	private String URL;
+	private String adUrl;
 	private List<ADDateInfo> listAd = null;
 	private AbImageDownloader mAbImageDownloader = null;
 	private M00_BMapApiDemoApp application;
@@ -231,7 +231,7 @@ public class M01_StartActivity extends Activity {
 					if (jStr.equals("error") || jStr.equals("")) {
 						handler.sendEmptyMessage(2);
 					} else {
-						// A local, so the splash ad that loadAD keeps in the ADInfo field for message 1
+						// A local, so the splash ad that loadAD keeps in the adInfo field for message 1
 						// is not replaced by the index images.
 						ADInfo indexInfo = gson.fromJson(jStr, ADInfo.class);
 						if (indexInfo != null && indexInfo.getData().size() > 0) {
@@ -266,9 +266,9 @@ public class M01_StartActivity extends Activity {
 		mAbImageDownloader.setType(2);
 		// A cached ad URL is shown at once. A fresh one from message 1 replaces it on screen only
 		// when nothing was cached.
-		URL = RWDBtool.getAdURL(this);
-		if(!"".equals(URL)){
-			mAbImageDownloader.display(imAd, URL);
+		adUrl = RWDBtool.getAdURL(this);
+		if(!"".equals(adUrl)){
+			mAbImageDownloader.display(imAd, adUrl);
 		}
 		sharedPreferences_LegalNotices = getSharedPreferences("isAppear", 0);
 		sharedPreferences_News = getSharedPreferences("news", 0);
@@ -299,11 +299,11 @@ public class M01_StartActivity extends Activity {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1:
-					if (ADInfo.isSuccess() && ADInfo.getData().size() > 0) {
-						dateInfo = ADInfo.getData().get(0);
+					if (adInfo.isSuccess() && adInfo.getData().size() > 0) {
+						dateInfo = adInfo.getData().get(0);
 						// The first ad's URL is saved for the next launch.
 						RWDBtool.insertAdURL(M01_StartActivity.this, dateInfo.getImgurl());
-						if("".equals(URL)){
+						if("".equals(adUrl)){
 							mAbImageDownloader.display(imAd, dateInfo.getImgurl());
 						}
 					}
@@ -352,7 +352,7 @@ public class M01_StartActivity extends Activity {
 					if (jStr.equals("error") || jStr.equals("")) {
 						handler.sendEmptyMessage(2);
 					} else {
-						ADInfo = gson.fromJson(jStr, ADInfo.class);
+						adInfo = gson.fromJson(jStr, ADInfo.class);
 						handler.sendEmptyMessage(1);
 					}
 				} catch (Exception e) {
@@ -376,13 +376,11 @@ public class M01_StartActivity extends Activity {
 		Intent intent = new Intent();
 		// 如果声明页已经显示过，直接进入首页，否则显示声明页。
 		if (sharedPreferences_LegalNotices.getBoolean("isAppear", false)) {
-            M00_BMapApiDemoApp app = (M00_BMapApiDemoApp) this.getApplicationContext(); 
-            app.setShowNews(isShowNews);
+            application.setShowNews(isShowNews);
 			intent.setClass(this, A00IndexPageActivity.class);
 		} else {
-            M00_BMapApiDemoApp app = (M00_BMapApiDemoApp) this.getApplicationContext(); 
             // setFirstInstall is called only while the legal notice has not yet been shown.
-            app.setFirstInstall();
+            application.setFirstInstall();
 			intent.setClass(this, M03_LegalNoticesActivity.class);
 		}
 		startActivity(intent);
