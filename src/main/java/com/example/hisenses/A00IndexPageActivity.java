@@ -56,18 +56,18 @@ public class A00IndexPageActivity extends AbActivity {
 	private LinearLayout point_layout;
 	private IndexGridViewAdapter indexGridViewAdapter; //表格适配器
 	private RelativeLayout adLayout;
-	private Thread updateurltThread, newstThread;
+	private Thread updateThread, newstThread;
 	private String jStr ;
 	private String versionName;
 	private UpdateInfo versioninfo;
 	public static boolean isHaveNewVersion = false;
 	
-	private int adpicsLenght=4;
+	private int adpicsLength=4;
 	//二维码接口返回的数据
 	private String jStr2="";
 	private ErWeiMaModel erweima;
 	
-	private static final int HAVA_DATA = 666;
+	private static final int HAVE_DATA = 666;
 	private static final int NO_DATA = 555;
 	
 	//图片来源
@@ -111,7 +111,7 @@ public class A00IndexPageActivity extends AbActivity {
 		init();
 		initViewPager();
 		//检查版本更新
-		getJstr("1");
+		checkVersion("1");
 		//获取二维码
 		getErWeiMa();
 	}
@@ -119,7 +119,7 @@ public class A00IndexPageActivity extends AbActivity {
 	//获取二维码图片
 	private void getErWeiMa()
 	{
-		// Runs on a worker thread and only writes erweima; the main thread reads it when HAVA_DATA
+		// Runs on a worker thread and only writes erweima; the main thread reads it when HAVE_DATA
 		// arrives. Exceptions are printed and post no message.
 		new Thread(new Runnable() {
 			
@@ -135,7 +135,7 @@ public class A00IndexPageActivity extends AbActivity {
 						{
 							Gson gson=new Gson();
 							erweima=gson.fromJson(jStr2,ErWeiMaModel.class);
-							handler.sendEmptyMessage(HAVA_DATA);
+							handler.sendEmptyMessage(HAVE_DATA);
 						}
 						else
 						{
@@ -155,9 +155,9 @@ public class A00IndexPageActivity extends AbActivity {
 	}
 	
 	private void init(){
-		TelephonyManager TelephonyMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE); 
+		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE); 
 		// getDeviceId may return null; it becomes "" so the update URL always gets a string.
-		szImei = TelephonyMgr.getDeviceId();			
+		szImei = telephonyManager.getDeviceId();			
 		if(null==szImei)
 		{
 			szImei="";
@@ -275,17 +275,17 @@ public class A00IndexPageActivity extends AbActivity {
 				else if(item.getTitle().equals("版本更新"))
 				{
 					//检查版本更新
-					getJstr("2");
+					checkVersion("2");
 				}
 				else if(item.getTitle().equals("二维码"))
 				{
-			    // downimage stays null and weixinimage stays "" until HAVA_DATA has been handled,
+			    // downimage stays null and weixinimage stays "" until HAVE_DATA has been handled,
 			    // so choosing early passes those values on.
 			    new AlertDialog.Builder(A00IndexPageActivity.this).setTitle("选择类型").setItems(new String[]{"二维码下载", "真情巴士公众号"},new DialogInterface.OnClickListener()
 			    {
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					
-					switch (arg1) {
+					switch (which) {
 					case 0:
 						// 显示下载二维码
 						Intent intent = new Intent(A00IndexPageActivity.this,ErWeiMaActivity.class);
@@ -361,9 +361,9 @@ public class A00IndexPageActivity extends AbActivity {
 			String[] values = itemsList[i].split("\\|");
 			if (values.length == 3) {
 				GridMenu item = new GridMenu();
-				int res_Id01 = getResources().getIdentifier(values[0].toString(),
+				int iconId = getResources().getIdentifier(values[0],
 						"drawable", getPackageName());
-				item.setIcon(res_Id01);
+				item.setIcon(iconId);
 				item.setTitle(values[1]); 
 				item.setKey(values[2]);
 				
@@ -376,9 +376,9 @@ public class A00IndexPageActivity extends AbActivity {
 		if(appState.dongtai_btn.equals("啤酒城bus"))
 		{
 			GridMenu item = new GridMenu();
-			int res_Id01 = getResources().getIdentifier("pijiu",
+			int iconId = getResources().getIdentifier("pijiu",
 					"drawable", getPackageName());
-			item.setIcon(res_Id01);
+			item.setIcon(iconId);
 			item.setTitle(appState.dongtai_btn); 
 			item.setKey("");			
 			dataList.add(item);
@@ -394,8 +394,8 @@ public class A00IndexPageActivity extends AbActivity {
 		
 		List<View> list = new ArrayList<View>();
 		ImageView iv = null;
-		// adpicsLenght must not exceed adpics.length (4), or adpics[i] throws.
-		for (int i = 0; i < adpicsLenght; i++) {
+		// adpicsLength must not exceed adpics.length (4), or adpics[i] throws.
+		for (int i = 0; i < adpicsLength; i++) {
 			iv = new ImageView(this);
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 			iv.setImageDrawable(getResources().getDrawable(adpics[i]));
@@ -436,8 +436,8 @@ public class A00IndexPageActivity extends AbActivity {
 	
     //初始化圆点
 	private void initPoint(){
-		points=new ImageView[adpicsLenght];
-		for(int i=0;i<adpicsLenght;i++){
+		points=new ImageView[adpicsLength];
+		for(int i=0;i<adpicsLength;i++){
 			points[i]= new ImageView(this);
 			LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(5, 0, 5, 0);
@@ -486,7 +486,7 @@ public class A00IndexPageActivity extends AbActivity {
 	            	setAdView(i);
 	            	i++;
 					sendEmptyMessageDelayed(msgWhat, delayTime); 
-					if(i==adpicsLenght)
+					if(i==adpicsLength)
 					{
 						i=0;
 					}
@@ -521,11 +521,11 @@ public class A00IndexPageActivity extends AbActivity {
 	 * str "1" is the silent startup check: it posts only when a newer version is described. Any
 	 * other value, "2" from the grid, always posts JSON_GET so the user also hears "up to date".
 	 */
-	private void getJstr(final String str) {
+	private void checkVersion(final String str) {
 
 		try {
 			versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			updateurltThread = new Thread(new Runnable() {
+			updateThread = new Thread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -576,7 +576,7 @@ public class A00IndexPageActivity extends AbActivity {
 					}
 				}
 			});
-			updateurltThread.start();
+			updateThread.start();
 
 		} catch (PackageManager.NameNotFoundException e) {
 		}
@@ -621,7 +621,7 @@ public class A00IndexPageActivity extends AbActivity {
 					T.showLong(getApplicationContext(), msg.obj.toString());
 
 					break;
-				case HAVA_DATA:
+				case HAVE_DATA:
 					if(erweima!=null)
 					{
 						downimage=erweima.getDownloadTwoDimensionCode();
