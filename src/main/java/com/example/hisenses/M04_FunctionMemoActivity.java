@@ -29,7 +29,7 @@ public class M04_FunctionMemoActivity extends Activity {
 	private ArrayList<View> _pagerlist;
 	private ImageView image;
 	private ViewGroup _group;
-	private ViewGroup _viewPonits;
+	private ViewGroup _viewPoints;
 	private ViewPager _viewpager;
 	private ImageView[] _imageViews;
 
@@ -51,7 +51,7 @@ public class M04_FunctionMemoActivity extends Activity {
 		// content view.
 		_group = (ViewGroup) inflater.inflate(R.layout.activity_function_memo,
 				null);
-		_viewPonits = (ViewGroup) _group.findViewById(R.id.icon_circle);
+		_viewPoints = (ViewGroup) _group.findViewById(R.id.icon_circle);
 		_viewpager = (ViewPager) _group.findViewById(R.id.guidePages);
 		for (int i = 0; i < _imageViews.length; i++) {
 			image = new ImageView(this);
@@ -64,7 +64,7 @@ public class M04_FunctionMemoActivity extends Activity {
 			} else {
 				_imageViews[i].setBackgroundResource(R.drawable.page_indicator);
 			}
-			_viewPonits.addView(_imageViews[i]);
+			_viewPoints.addView(_imageViews[i]);
 			
 		}
 		setContentView(_group);

@@ -96,12 +96,12 @@ public class SelectLocationActivity extends AbActivity {
 		OnGetPoiSearchResultListener listener = new OnGetPoiSearchResultListener() {
 
 			@Override
-			public void onGetPoiResult(PoiResult resault) {
+			public void onGetPoiResult(PoiResult result) {
 
 			}
 
 			@Override
-			public void onGetPoiDetailResult(PoiDetailResult resault) {
+			public void onGetPoiDetailResult(PoiDetailResult result) {
 
 			}
 		};
@@ -115,20 +115,20 @@ public class SelectLocationActivity extends AbActivity {
 				.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
 
 					@Override
-					public void onGetSuggestionResult(SuggestionResult resault) {
+					public void onGetSuggestionResult(SuggestionResult result) {
 						// A null suggestion list leaves both the old entries and the current panel
 						// unchanged.
-						if (resault.getAllSuggestions() != null) {
+						if (result.getAllSuggestions() != null) {
 							if (poilist == null) // 如果没有数据进去，则先初始化
 							{
 								// The adapter is built once and keeps this list. So once it
 								// exists, later results have to be copied into the same list, not
 								// assigned as a new one.
-								poilist = resault.getAllSuggestions();
+								poilist = result.getAllSuggestions();
 							} else // 有则先清空，再更新数据
 							{
 								poilist.clear();
-								poilist.addAll(resault.getAllSuggestions());
+								poilist.addAll(result.getAllSuggestions());
 							}
 
 							if (poiadapter == null) // 如果适配器没有初始化，则先初始化
@@ -220,13 +220,13 @@ public class SelectLocationActivity extends AbActivity {
 		edt_keywords.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence char1, int arg1, int arg2,
+			public void onTextChanged(CharSequence s, int arg1, int arg2,
 					int arg3) {
 
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence char1, int arg1,
+			public void beforeTextChanged(CharSequence s, int arg1,
 					int arg2, int arg3) {
 
 			}
@@ -235,10 +235,10 @@ public class SelectLocationActivity extends AbActivity {
 			 * 搜索编辑监听器
 			 */
 			@Override
-			public void afterTextChanged(Editable char1) {
-				if (!char1.toString().equals("")) {
+			public void afterTextChanged(Editable s) {
+				if (!s.toString().equals("")) {
 					// Every non-empty edit sends a new request, with the city fixed to 青岛.
-					mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().keyword(char1.toString()).city("青岛"));
+					mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().keyword(s.toString()).city("青岛"));
 				} else {
 					// Deleting the text empties the suggestion list but keeps that panel visible.
 					// Only the clear button switches back to history.
@@ -254,7 +254,7 @@ public class SelectLocationActivity extends AbActivity {
 				.setOnTextClearListener(new CleanableEditText.OnTextClearListener() {
 
 					@Override
-					public void onTextClear(CleanableEditText arg0) {
+					public void onTextClear(CleanableEditText editText) {
 						if (poilist != null){
 							poilist.clear();							
 						}
@@ -270,14 +270,14 @@ public class SelectLocationActivity extends AbActivity {
 			 * 返回几种参数： 起点 或 终点 选择位置关键字 关键字对象的经纬度
 			 */
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Suggestions without a point ignore the tap, because both saving and the result
 				// need its coordinates.
-				if (poilist != null && poilist.get(arg2).pt != null) {
+				if (poilist != null && poilist.get(position).pt != null) {
 					
 					// 存储在本地SQLite中
-					if (!saveSearchPlace(poilist.get(arg2)))
+					if (!saveSearchPlace(poilist.get(position)))
 					{
 						Toast.makeText(getApplicationContext(), "写入手机缓存失败，请检查软件权限！", Toast.LENGTH_LONG).show();
 					}
@@ -285,9 +285,9 @@ public class SelectLocationActivity extends AbActivity {
 					Intent myintent = new Intent();
 					myintent.putExtra("type", gettype); // 1:起点 2 :
 														// 终点
-					myintent.putExtra("key", poilist.get(arg2).key); // 选择位置的关键字
-					myintent.putExtra("lat", poilist.get(arg2).pt.latitude); // 关键字纬度
-					myintent.putExtra("lon", poilist.get(arg2).pt.longitude); // 关键字经度
+					myintent.putExtra("key", poilist.get(position).key); // 选择位置的关键字
+					myintent.putExtra("lat", poilist.get(position).pt.latitude); // 关键字纬度
+					myintent.putExtra("lon", poilist.get(position).pt.longitude); // 关键字经度
 
 					if (gettype.equals("1")) {
 						setResult(13, myintent);
@@ -302,16 +302,16 @@ public class SelectLocationActivity extends AbActivity {
 		// 历史搜索列表点击事件
 		lv_history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				
 				Intent myintent = new Intent();
 				myintent.putExtra("type", gettype); // 1:起点 2:终点
 				// The index refers to historyshowlist, the displayed page, not the full
 				// historylist.
-				myintent.putExtra("key", historyshowlist.get(arg2).getKey()); // 选择位置的关键字
-				myintent.putExtra("lat", historyshowlist.get(arg2).getLatitude()); // 关键字纬度
-				myintent.putExtra("lon", historyshowlist.get(arg2).getLongitude()); // 关键字经度
+				myintent.putExtra("key", historyshowlist.get(position).getKey()); // 选择位置的关键字
+				myintent.putExtra("lat", historyshowlist.get(position).getLatitude()); // 关键字纬度
+				myintent.putExtra("lon", historyshowlist.get(position).getLongitude()); // 关键字经度
 
 				if (gettype.equals("1")) {
 					setResult(13, myintent);

@@ -43,9 +43,9 @@ public class StationInfoActivity extends AbActivity {
 	private StationInfoAdapter mAdapter = null; // 车站实时数据适配器
 
 	/**
-	 * thread holds the loop body, and mThread is the Thread that runs it.
+	 * threadShow holds the loop body, and mThread is the Thread that runs it.
 	 */
-	private ThreadShow thread = null; // 定时刷新线程
+	private ThreadShow threadShow = null; // 定时刷新线程
 
 	private Thread mThread = null; // 刷新线程引用
 
@@ -135,8 +135,8 @@ public class StationInfoActivity extends AbActivity {
 				}
 				// Periodic refresh starts only after the first request succeeds. After a failure
 				// the list is never loaded or refreshed.
-				thread = new ThreadShow();
-				mThread = new Thread(thread);
+				threadShow = new ThreadShow();
+				mThread = new Thread(threadShow);
 				mThread.start();
 			}
 
@@ -206,11 +206,11 @@ public class StationInfoActivity extends AbActivity {
 		lv_routelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				String routeID = realtimelist.get(arg2).getRouteID() + "";
-				String routeName = realtimelist.get(arg2).getRouteName();
-				String stationid = realtimelist.get(arg2).getStationID();
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				String routeID = realtimelist.get(position).getRouteID() + "";
+				String routeName = realtimelist.get(position).getRouteName();
+				String stationid = realtimelist.get(position).getStationID();
 			}
 		});
 	}
