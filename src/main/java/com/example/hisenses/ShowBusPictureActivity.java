@@ -100,7 +100,7 @@ public class ShowBusPictureActivity extends Activity {
 				System.out.println("图片地址:" + LocalUrl.getBusPicture(routeID, segmentID,
 						stationID, busId));
 				System.out.println("图片接口返回" + pictureUrl);
-				// A reply made of a single quote character is kept as it is.
+				// A reply made of a lone double quote is kept as it is.
 				if (pictureUrl.equals("\"")) {
 					System.out.println("返回双引号");
 				} else {
